@@ -44,8 +44,9 @@ class ChestPreviewTest {
 
 	@Test
 	void itemsCannotBeMoved() throws Exception {
-		assertTrue(run(ADDED + "Alex open 10 64 -3\nAlex click\nAlex close\nAlex click\nAlex open 1 1 1\nAlex click")
-				.endsWith("[Alex] You cannot move items in that chest as it is a preview chest\nclick cancelled\nitem moved\nitem moved\n"));
+		assertTrue(run(ADDED + "Alex open 10 64 -3\nAlex click\nAlex close\nAlex click\nAlex open 1 1 1\nAlex click"
+				+ "\nblock 2 2 2 FURNACE\nAlex open 10 64 -3\nAlex open 2 2 2\nAlex click")
+				.endsWith("[Alex] You cannot move items in that chest as it is a preview chest\nclick cancelled\nitem moved\nitem moved\nitem moved\n"));
 	}
 
 	@Test

@@ -3,5 +3,5 @@ package org.bukkit;
 
 public enum Material {
 
-	AIR, STONE, CHEST, TRAPPED_CHEST
+	AIR, STONE, CHEST, TRAPPED_CHEST, FURNACE
 }

@@ -35,6 +35,9 @@ public class InventoryEvents implements Listener {
 		// here.
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && (e.getClickedBlock().getType().name().equalsIgnoreCase("CHEST") || e.getClickedBlock().getType().name().equalsIgnoreCase("TRAPPED_CHEST"))) {
 			addClick(e.getPlayer(), e.getClickedBlock().getLocation());
+		} else if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+			// Any other block, such as a furnace, drops a chest clicked before that did not open.
+			removeLastClick(e.getPlayer());
 		}
 	}
 

@@ -22,8 +22,8 @@ public class ChestBreakEvent implements Listener {
 	public void onBreakChest(BlockBreakEvent e) {
 
 		// Non-null means an active preview chest, whoever its owner is.
-		String playerUUID = preview.getUtils().isPreviewChest(e.getBlock().getLocation());
-		if (playerUUID != null) {
+		String ownerUUID = preview.getUtils().isPreviewChest(e.getBlock().getLocation());
+		if (ownerUUID != null) {
 			e.getPlayer().sendMessage(ChatColor.RED + "[ChestPreview] You cannot break that chest as it is a preview chest");
 			e.setCancelled(true);
 		}

@@ -64,8 +64,8 @@ public class InventoryEvents implements Listener {
 			// blocks item moves.
 			if (last != null && (last.getBlock().getType().name().equalsIgnoreCase("CHEST") || last.getBlock().getType().name().equalsIgnoreCase("TRAPPED_CHEST"))) {
 
-				String playerUUID = preview.getUtils().isPreviewChest(last);
-				if (playerUUID != null) {
+				String ownerUUID = preview.getUtils().isPreviewChest(last);
+				if (ownerUUID != null) {
 					player.sendMessage(ChatColor.RED + "[ChestPreview] You cannot move items in that chest as it is a preview chest");
 					// Cancelling covers every slot in the open view, including the player's own
 					// inventory.

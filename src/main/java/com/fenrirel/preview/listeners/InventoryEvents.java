@@ -78,8 +78,7 @@ public class InventoryEvents implements Listener {
 	public Location getLastClicked(Player player) {
 
 		if (lastClicked.containsKey(player.getUniqueId().toString())) {
-			Location location = lastClicked.get(player.getUniqueId().toString());
-			return location;
+			return lastClicked.get(player.getUniqueId().toString());
 		}
 		return null;
 	}
